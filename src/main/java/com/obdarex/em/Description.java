@@ -85,7 +85,7 @@ public class Description extends Activity implements TextToSpeech.OnInitListener
 			language = Const.getLanguages()[lang];
 		}
 		Intent myIntent =  new Intent();
-		myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+		myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
 		myIntent.putExtra("content", "http://translate.google.com/m?hl=en&sl=en&tl=" 
 				+ language + "&ie=UTF-8&prev=_m&q=" + q2txt.replace(" ", "+") );
 		startActivity(myIntent);

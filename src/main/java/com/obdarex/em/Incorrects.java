@@ -92,7 +92,7 @@ public class Incorrects extends ListActivity {
 				XMLHelper xh = new XMLHelper(getApplicationContext(), 
 						m_items.get(position).type, m_items.get(position).test);
 				Intent myIntent = new Intent();
-				myIntent.setClassName("com.obdarex.em", "com.obdarex.em.MySheet1");
+				myIntent.setClassName("com.obdarex.em", "com.obdarex.em.TestSheetActivity");
 				myIntent.putExtra("type", m_items.get(position).type);
 				myIntent.putExtra("test", m_items.get(position).test);
 				// This gives a title such as "Retest: 3. <test name>".

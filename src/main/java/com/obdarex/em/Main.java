@@ -86,7 +86,7 @@ public class Main extends ListActivity {
 				// means updating these positions.
 				switch (position){
 					case 0: //sample test
-						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Types");
+						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.TypesActivity");
 						myIntent.putExtra("task", "write");
 						adLauncher(myIntent);
 						break;
@@ -98,13 +98,13 @@ public class Main extends ListActivity {
 					case 2: //random test
 			        	// The random test is launched like one from MyListing: question 0 and an
 			        	// empty 10-slot answer array.
-			        	RandomGenerator rg = new RandomGenerator(getApplicationContext());
-			    		XMLHelper xh = new XMLHelper(getApplicationContext(), rg.type, rg.test);
+			        	RandomGenerator rg = new RandomGenerator();
+			    		XMLHelper xh = new XMLHelper(getApplicationContext(), rg.getType(), rg.getTest());
 						
-			    		myIntent.setClassName("com.obdarex.em", "com.obdarex.em.MySheet1");
-						myIntent.putExtra("type", rg.type);
-						myIntent.putExtra("test", rg.test);
-						myIntent.putExtra("testName", rg.test + ". " + xh.getTestName());
+			    		myIntent.setClassName("com.obdarex.em", "com.obdarex.em.TestSheetActivity");
+						myIntent.putExtra("type", rg.getType());
+						myIntent.putExtra("test", rg.getTest());
+						myIntent.putExtra("testName", rg.getTest() + ". " + xh.getTestName());
 						//init question
 						myIntent.putExtra("question", 0);
 						myIntent.putExtra("q", xh.getQ());
@@ -119,12 +119,12 @@ public class Main extends ListActivity {
 						break;
 						
 					case 3: // multiplayer
-						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Multiplayer");
+						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.MultiplayerActivity");
 						adLauncher(myIntent);
 						break;
 					
 					case 4: // scores
-						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.ScoresMenu");
+						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.ScoresMenuActivity");
 						adLauncher(myIntent);
 						
 						break;
@@ -135,13 +135,13 @@ public class Main extends ListActivity {
 						break;
 						
 					case 6: // Audio Test
-						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Types");
+						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.TypesActivity");
 						myIntent.putExtra("task", "audio");
 						adLauncher(myIntent);
 						break;
 						
 					case 7: //Settings
-						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.UserSettings");
+						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.UserSettingsActivity");
 						adLauncher(myIntent);
 						// Main finishes at once. If an ad is shown, the settings screen opens only
 						// after the ad is closed.
@@ -149,13 +149,13 @@ public class Main extends ListActivity {
 						break;
 						
 					case 8:
-						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
 						myIntent.putExtra("content", "about");
 						adLauncher(myIntent);
 						break;
 						
 					case 9:
-						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Search");
+						myIntent.setClassName("com.obdarex.em", "com.obdarex.em.SearchActivity");
 						adLauncher(myIntent);
 						break;
 						
@@ -279,7 +279,7 @@ public class Main extends ListActivity {
 		public void handleMessage(Message msg) {
 			pd.dismiss();
 			Intent myIntent =  new Intent();
-    		myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Mil1");
+    		myIntent.setClassName("com.obdarex.em", "com.obdarex.em.GameMillionaireActivity");
 			//init question
 			myIntent.putExtra("question", 0);
 			myIntent.putExtra("q", q);

@@ -226,7 +226,7 @@ public class MainActivity extends ListActivity {
 	        		XMLHelper randomXMLHelper = new XMLHelper(getApplicationContext(),
 	        							randomGenerator.getType(), randomGenerator.getTest());
 	        		intent.setClass(MainActivity.this, TestSheetActivity.class);
-	        		intent.putExtra("testset", randomXMLHelper.getTestSet());
+	        		intent.putExtras(randomXMLHelper.getTestSet());
 	        		adLauncher(intent);
 	        		break;
 	       

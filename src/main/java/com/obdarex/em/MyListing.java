@@ -114,7 +114,7 @@ public class MyListing extends ListActivity {
 				int testNumber = m_items.get(position).getTestNumber();
 				if ( testNumber == 0) {
 					Intent myIntent = new Intent();
-					myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+					myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
 					// Types 0 to 2 share "abcd", 3 uses "idioms" and 4 uses "errors". Any other
 					// type opens Help with no content extra.
 					if (type <= 2)
@@ -129,7 +129,7 @@ public class MyListing extends ListActivity {
 					XMLHelper xh = new XMLHelper(getApplicationContext(), type, testNumber);
 					
 					Intent myIntent =  new Intent();
-					myIntent.setClassName("com.obdarex.em", "com.obdarex.em.MySheet1");				
+					myIntent.setClassName("com.obdarex.em", "com.obdarex.em.TestSheetActivity");				
 					
 					// task must be non-null. "audio", in any case, replaces the class set just
 					// above with SpokenTest.
@@ -190,7 +190,7 @@ public class MyListing extends ListActivity {
         builder.setPositiveButton("Read the lesson", new DialogInterface.OnClickListener() {
 		      public void onClick(DialogInterface dialog, @SuppressWarnings("unused") int id) {
 	                Intent myIntent = new Intent();
-					myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+					myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
 					myIntent.putExtra("content", extra);
 					startActivity(myIntent);
 		      }

@@ -70,67 +70,67 @@ public class Readings extends ListActivity {
      	       // Help content key for one row. Positions above 12 do nothing.
      	       switch (position) {
     	       case 0:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "adverbs");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 1:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "future_tense");
     	    	   startActivity(myIntent);
     	    	   break; 
     	       case 2:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "make_or_do");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 3:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "passive_voice");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 4:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "prepositions");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 5:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "present_continuous");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 6:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "progressive_forms");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 7:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "relative_pronouns");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 8:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "phrasal_verb_bring");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 9:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "phrasal_verb_go");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 10:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "phrasal_verb_hold");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 11:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "phrasal_verb_look");
     	    	   startActivity(myIntent);
     	    	   break;
     	       case 12:
-    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.Help");
+    	    	   myIntent.setClassName("com.obdarex.em", "com.obdarex.em.HelpActivity");
     	    	   myIntent.putExtra("content", "phrasal_verb_take");
     	    	   startActivity(myIntent);
     	    	   break;

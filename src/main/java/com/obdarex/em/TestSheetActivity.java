@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one question of a ten-question multiple-choice test. The test data arrives as intent
  * extras and is passed on to Result after the last question.
  */
-public class MySheet1 extends Activity {
+public class TestSheetActivity extends Activity {
 	
 	String[] q, a, b, c, d;
 	String[] key, correctAnswer;
