@@ -42,7 +42,7 @@ public class GameMillionaireActivity extends Activity {
 	
 	void show() {
 		stepText.setText("Question " + (question + 1) + " of 15");
-		questionText.setText(Html.fromHtml(q[question].replace("{", "<u>").replace("}", "</u>")
+		questionText.setText(Html.fromHtml(Utils.underline(q[question])
 				.replace(".........", "_________")));
 		String[][] texts = {a, b, c, d};
 		for (int i = 0; i < options.length; i++) {

@@ -44,7 +44,7 @@ public class Result extends ListActivity {
 		List<CharSequence> rows = new ArrayList<CharSequence>();
 		List<Integer> wrong = new ArrayList<Integer>();
 		for (int i = 0; i < q.length; i++) {
-			String row = q[i].replace("{", "<u>").replace("}", "</u>")
+			String row = Utils.underline(q[i])
 					+ "<br>Your answer: " + option(answer[i], i)
 					+ "<br>Right answer: " + option(correct[i], i);
 			boolean right = answer[i] == correct[i];
@@ -63,7 +63,7 @@ public class Result extends ListActivity {
 		getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(Result.this, Description.class);
-				intent.putExtra("q", q[position]);
+				intent.putExtra("q", Utils.underline(q[position]));
 				intent.putExtra("answer", text(correct[position], position));
 				startActivity(intent);
 			}

@@ -42,7 +42,7 @@ public class SearchActivity extends ListActivity {
 					if (!xh.getQ()[i].toLowerCase().contains(word)) continue;
 					rows.add(xh.getQ()[i].replaceAll("[{}]", "") + "\n" + typesMenu[type] + "/"
 							+ xh.getTestName());
-					questions.add((i + 1) + ". " + xh.getQ()[i]);
+					questions.add((i + 1) + ". " + Utils.underline(xh.getQ()[i]));
 					answers.add(options[xh.getCorrect()[i]][i]);
 				}
 			}

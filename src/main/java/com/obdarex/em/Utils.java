@@ -47,6 +47,15 @@ class Utils {
 	}
 	
 	/**
+	 * A question's markup as HTML: the braced words underlined.
+	 */
+	static String underline(String question) {
+		
+		return question.replace("{", "<u>").replace("}", "</u>");
+		
+	}
+	
+	/**
 	 * Text colour of the options, readable on the theme's background.
 	 */
 	static int getColor(Context context) {
