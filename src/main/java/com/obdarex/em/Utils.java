@@ -29,7 +29,7 @@ class Utils {
 		
 	}
 	
-	static boolean isDark(Context context) {
+	private static boolean isDark(Context context) {
 		
 		return context.getSharedPreferences("pref", Context.MODE_PRIVATE)
 				.getBoolean("darkTheme", false);
