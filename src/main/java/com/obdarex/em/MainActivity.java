@@ -327,7 +327,7 @@ public class MainActivity extends ListActivity {
 
     /**
      * Only one interstitial object exists at a time. A new one is built only after onAdClosed in
-     * adLauncher has cleared the old one.
+     * adLauncher, or a failed load, has cleared the old one.
      */
     private void loadNewAd(){
         if (interstitialAd != null){
@@ -339,6 +339,11 @@ public class MainActivity extends ListActivity {
         	public void run() {
         		interstitialAd = new InterstitialAd(MainActivity.this);
 	  	  		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+	  	  		interstitialAd.setAdListener(new AdListener(){
+	  	  			public void onAdFailedToLoad(int errorCode){
+	  	  				interstitialAd = null;
+	  	  			}
+	  	  		});
 	  	  		AdRequest adRequest = new AdRequest.Builder().build();
 	  	  		interstitialAd.loadAd(adRequest);
 	  	  		Log.d("devlog", "add loaded!!");

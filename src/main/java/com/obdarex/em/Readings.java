@@ -146,7 +146,7 @@ public class Readings extends ListActivity {
         AdView adView = (AdView) this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
 																.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)		// Emulator
-																.addTestDevice("AF4EED34234D44CA1EE553D7EE45F9EB!")
+																.addTestDevice("AF4EED34234D44CA1EE553D7EE45F9EB")
 																.build();
         adView.loadAd(adRequest);      
 }

@@ -159,7 +159,7 @@ public class ReadingsActivity extends ListActivity {
         // Requests from the listed test devices receive test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-        		.addTestDevice("AF4EED34234D44CA1EE553D7EE45F9EB!")
+        		.addTestDevice("AF4EED34234D44CA1EE553D7EE45F9EB")
         		.build();
 
         adView.loadAd(adRequest);

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -92,9 +93,10 @@ public class TestSheetActivity extends Activity {
     }
     
     public void initQuestion() {
-    	if (type == 4) {
+    	if (type >= 4) {
         	Bundle b = getIntent().getExtras();
-            // key and correctAnswer are read only when type is 4.
+            // key and correctAnswer are read for type 4 and above, the types that getAnswer asks an
+            // entry for.
             key = b.getStringArray("key");
             correctAnswer = b.getStringArray("correctAnswer");
     	}
@@ -218,7 +220,7 @@ public AlertDialog getEntryDialog() {
     	
     	AlertDialog.Builder builder = new AlertDialog.Builder(this);
     	final EditText input = new EditText(this);
-    	input.setInputType(6); 
+    	input.setInputType(InputType.TYPE_CLASS_TEXT); 
     	builder.setView(input);
     	builder.setTitle("Add your entry");
     	

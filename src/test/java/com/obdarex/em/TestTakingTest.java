@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -86,6 +87,19 @@ public class TestTakingTest {
 		MyListing listing = open(MyListing.class, listing(0, "write", 0));
 		assertEquals("score: 9/10",
 				((MyListItem) listing.getListView().getItemAtPosition(1)).getTestScore());
+	}
+
+	@Test
+	public void turningTheScreenKeepsTheTestWhereItWas() {
+		ActivityController<TestSheetActivity> controller =
+				Robolectric.buildActivity(TestSheetActivity.class, openTest(0, "write")).setup();
+		pick(controller.get(), controller.get().correct[0]);
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		TestSheetActivity sheet = controller.get();
+		assertEquals(1, sheet.question);
+		assertEquals(1, sheet.score);
+		assertTrue(sheet.questionText.getText().toString().startsWith("2. "));
 	}
 
 	@Test
