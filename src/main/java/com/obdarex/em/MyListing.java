@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class MyListing extends ListActivity {
 
     private ArrayList<MyListItem> m_items = null;
-    private MyLiistItemAdapter m_adapter;
+    private MyListItemAdapter m_adapter;
 	int type;
 	String task;
 	
@@ -60,7 +60,7 @@ public class MyListing extends ListActivity {
 		String[] listingMenu = Const.getTestNamesLang(type);
 		
 		m_items = new ArrayList<MyListItem>();
-		m_adapter = new MyLiistItemAdapter(this, R.layout.row, m_items);
+		m_adapter = new MyListItemAdapter(this, R.layout.row, m_items);
 		setListAdapter(m_adapter);
 		
 		Utils settings = new Utils(this);
@@ -208,11 +208,11 @@ public class MyListing extends ListActivity {
 
 	
 	
-	private class MyLiistItemAdapter extends ArrayAdapter<MyListItem> {
+	private class MyListItemAdapter extends ArrayAdapter<MyListItem> {
 
         private ArrayList<MyListItem> items;
 
-        public MyLiistItemAdapter(Context context, int textViewResourceId, ArrayList<MyListItem> items) {
+        public MyListItemAdapter(Context context, int textViewResourceId, ArrayList<MyListItem> items) {
                 super(context, textViewResourceId, items);
                 this.items = items;
         }

@@ -49,11 +49,11 @@ public class Readings extends ListActivity {
         // populate list with menu items
         String[] readingsMenu = getResources().getStringArray(R.array.read_menu_array);
         // Read in parallel with read_menu_array, so it must have at least as many items.
-        String[] readingsMenuDecription = getResources().getStringArray(R.array.readings_description_menu_array);
+        String[] readingsMenuDescription = getResources().getStringArray(R.array.readings_description_menu_array);
         for (int i=0; i < readingsMenu.length; i++){
         	MyReadingsListItem o = new MyReadingsListItem();
         	o.setTopText(readingsMenu[i]);
-        	o.setBottomText(readingsMenuDecription[i]);
+        	o.setBottomText(readingsMenuDescription[i]);
         	// Stores the row index. getView later passes getSrcIcon() to setImageResource.
         	o.setSrcIcon(i);
         	m_items.add(o);
