@@ -46,8 +46,8 @@ public class Incorrects extends ListActivity {
 
 		boolean largeFont = getSharedPreferences("pref",
 				MODE_PRIVATE).getBoolean("largeFont", false);
-		Utils n = new Utils(getApplicationContext());
-		n.showToast(largeFont, "Tip: Repeat a test and score high to clear this list!", Toast.LENGTH_LONG);
+		Utils utils = new Utils(getApplicationContext());
+		utils.showToast(largeFont, "Tip: Repeat a test and score high to clear this list!", Toast.LENGTH_LONG);
 
 		m_items = new ArrayList<IncorrectItem>();
 

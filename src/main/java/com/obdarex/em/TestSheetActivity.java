@@ -156,7 +156,7 @@ public class TestSheetActivity extends Activity {
 				answer[question] = correct[question];
 				score++;
 				// For type 4 and above, a correct pick opens the entry dialog. The countdown then
-				// starts from getDialogEntry1, not here.
+				// starts from getEntryResultDialog, not here.
 				if (type >= 4) {
 					getEntryDialog().show();
 					return;
@@ -186,10 +186,10 @@ public class TestSheetActivity extends Activity {
 				// timer. With three repeats it runs four times, about 4 s. The label goes 3, 2, 1,
 				// 1, and then next() runs.
 				nextBT.setText(">>> 3 >>>");
-				Animation anim3 = new AlphaAnimation(1, 1);
-				anim3.setDuration(1000);
-				anim3.setRepeatCount(3);
-				anim3.setAnimationListener(new Animation.AnimationListener() {
+				Animation countdown = new AlphaAnimation(1, 1);
+				countdown.setDuration(1000);
+				countdown.setRepeatCount(3);
+				countdown.setAnimationListener(new Animation.AnimationListener() {
 					
 					@Override
 					public void onAnimationStart(Animation animation) {
@@ -208,7 +208,7 @@ public class TestSheetActivity extends Activity {
 						next(null);
 					}
 				});
-				nextBT.startAnimation(anim3);
+				nextBT.startAnimation(countdown);
     	}    	
     }
     
@@ -241,10 +241,10 @@ public AlertDialog getEntryDialog() {
     	           public void onClick(DialogInterface dialog, int id) {
     	        	   String myEntry=input.getText().toString();
     	        	   if (key[question].equalsIgnoreCase(myEntry.trim())) {
-    	        		   getDialogEntry1("Correct!", "Both your answer and entry are correct!").show();
+    	        		   getEntryResultDialog("Correct!", "Both your answer and entry are correct!").show();
     	        	   }
     	        	   else {
-    	        		   getDialogEntry1("Incorrect entry!", " The correct answer is <"+key[question]+">.").show();
+    	        		   getEntryResultDialog("Incorrect entry!", " The correct answer is <"+key[question]+">.").show();
     	        		   // Cancels the point added in getAnswer. For example, a score of 5 goes
     	        		   // to 6 on the pick and back to 5 on a wrong entry.
     	        		   score--;
@@ -263,7 +263,7 @@ public AlertDialog getEntryDialog() {
 /**
  * Feedback dialog. Its OK starts the same countdown that getAnswer uses.
  */
-public AlertDialog getDialogEntry1(String title, String txt) {
+public AlertDialog getEntryResultDialog(String title, String txt) {
 	
 	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	builder.setTitle(title);
@@ -276,10 +276,10 @@ public AlertDialog getDialogEntry1(String title, String txt) {
                
    				nextBT.setVisibility(View.VISIBLE);
 				nextBT.setText(">>> 3 >>>");
-				Animation anim3 = new AlphaAnimation(1, 1);
-				anim3.setDuration(1000);
-				anim3.setRepeatCount(3);
-				anim3.setAnimationListener(new Animation.AnimationListener() {
+				Animation countdown = new AlphaAnimation(1, 1);
+				countdown.setDuration(1000);
+				countdown.setRepeatCount(3);
+				countdown.setAnimationListener(new Animation.AnimationListener() {
 					
 					@Override
 					public void onAnimationStart(Animation animation) {
@@ -298,7 +298,7 @@ public AlertDialog getDialogEntry1(String title, String txt) {
 						next(null);
 					}
 				});
-				nextBT.startAnimation(anim3);
+				nextBT.startAnimation(countdown);
            }
        });
 		
