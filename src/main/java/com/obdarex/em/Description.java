@@ -34,12 +34,12 @@ public class Description extends Activity implements TextToSpeech.OnInitListener
         
         // requestWindowFeature must run before setContentView, and the icon can only be set after
         // it. Both happen only below API 11.
-        if(Build.VERSION.SDK_INT < 11)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         	requestWindowFeature(Window.FEATURE_RIGHT_ICON);
                 
         setContentView(R.layout.description);
         
-        if(Build.VERSION.SDK_INT < 11){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
         	setFeatureDrawableResource(Window.FEATURE_RIGHT_ICON, R.drawable.icon_win);
         }
         

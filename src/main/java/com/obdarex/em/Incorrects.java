@@ -34,12 +34,12 @@ public class Incorrects extends ListActivity {
 		super.onCreate(savedInstanceState);
 
 		Utils.setTheme(this);
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			requestWindowFeature(Window.FEATURE_RIGHT_ICON);
 		}
 		setContentView(R.layout.mylisting);
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			setFeatureDrawableResource(Window.FEATURE_RIGHT_ICON,
 					R.drawable.icon_win);
 		}

@@ -52,12 +52,12 @@ public class Main extends ListActivity {
         // set theme
         Utils.setTheme(this);
         
-        if(Build.VERSION.SDK_INT < 11)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         	requestWindowFeature(Window.FEATURE_RIGHT_ICON);
         
         setContentView(R.layout.mylisting);
         
-        if(Build.VERSION.SDK_INT < 11){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
         	setFeatureDrawableResource(Window.FEATURE_RIGHT_ICON, R.drawable.icon_win);
         }
         

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -149,7 +150,7 @@ public class MainActivity extends ListActivity {
 					public void onAnimationEnd(Animation arg0) {
 
 						// Undoes onAnimationStart: transparent background and the thin font again.
-						view.setBackgroundColor(0x00000000);
+						view.setBackgroundColor(Color.TRANSPARENT);
 						((TextView)view.findViewById(R.id.toptext)).setTypeface(
 								Typeface.create("sans-serif-thin", Typeface.NORMAL));
 						
