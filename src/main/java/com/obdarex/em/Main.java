@@ -256,7 +256,7 @@ public class Main extends ListActivity {
 		
 		// Question generation runs off the UI thread. The fields written here are read in
 		// handleMessage only after the message is sent.
-		Thread t = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				MilGenerator milgenerator = new MilGenerator(getApplicationContext());	
 				q = milgenerator.q;
@@ -268,8 +268,7 @@ public class Main extends ListActivity {
 				
 				handler.sendEmptyMessage(0);
 			}
-		});
-		t.start();		
+		}).start();
 	}
 	/**
 	 * Created during Main's construction on the main thread, so handleMessage runs there and may

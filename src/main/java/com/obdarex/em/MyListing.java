@@ -176,8 +176,7 @@ public class MyListing extends ListActivity {
 		               dialog.cancel();
 		      }
         });
-        AlertDialog alert = builder.create();
-        return alert;	
+        return builder.create();
 	}
 	
 	/**
@@ -201,9 +200,7 @@ public class MyListing extends ListActivity {
 		      }
         });        
         
-        AlertDialog alert = builder.create();
-
-        return alert;	
+        return builder.create();
 	}
 
 	

@@ -256,8 +256,7 @@ public AlertDialog getEntryDialog() {
     	           }
     	       });
     	
-    	AlertDialog alert = builder.create();
-    	return alert;
+    	return builder.create();
 	}
 
 /**
@@ -302,8 +301,7 @@ public AlertDialog getEntryResultDialog(String title, String txt) {
            }
        });
 		
-	AlertDialog alert = builder.create();
-	return alert;
+	return builder.create();
 }
     
     public void next(View view) {
