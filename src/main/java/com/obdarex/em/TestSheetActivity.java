@@ -122,7 +122,7 @@ public class TestSheetActivity extends Activity {
     	// Braces mark words to underline: "{went}" becomes "<u>went</u>" and is shown through
     	// Html.fromHtml. Otherwise a nine-dot blank is drawn as underscores.
     	if (q[question].contains("{")) {
-       	    String txt = q[question].replace("{","<u>").replace("}", "</u>");
+       	    String txt = Utils.underline(q[question]);
        	    questionText.setText(Html.fromHtml(txt), TextView.BufferType.SPANNABLE);
     	}
     	else questionText.setText(q[question].replace(".........", "_________"));
